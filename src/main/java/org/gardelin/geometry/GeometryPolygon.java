@@ -44,15 +44,18 @@ public class GeometryPolygon implements Serializable {
 				builder.append(String.format("%f %f", point[1], point[0]));
 				builder.append(", ");
 			}
-			// Trims the trailing ", " after the last point; if every point in a ring was skipped
-			// this removes the ring's "(" and the preceding separator instead.
-			builder.delete(builder.length() - 2, builder.length());
+			// Trims the trailing ", " after the last point; a ring whose points were all skipped
+			// prints as "()".
+			if (builder.charAt(builder.length() - 1) == ' ') {
+				builder.delete(builder.length() - 2, builder.length());
+			}
 			builder.append(")");
 			builder.append(", ");
 		}
-		// Trims the trailing ", " after the last ring; with no nonempty rings it eats the opening
-		// "(" and the last character of the type name.
-		builder.delete(builder.length() - 2, builder.length());
+		// Trims the trailing ", " after the last ring; with no nonempty rings the text is "POLYGON()".
+		if (builder.charAt(builder.length() - 1) == ' ') {
+			builder.delete(builder.length() - 2, builder.length());
+		}
 		builder.append(")");
 		return builder.toString();
 	}

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 
 public class GeometryPolygonTest {
@@ -27,6 +31,11 @@ public class GeometryPolygonTest {
 		GeometryPolygon polygon = GeometryPolygon.fromGeometryText(TEXT);
 		assertEquals(22.334455, polygon.coordinates.get(0).get(0)[0], 0);
 		assertEquals(11.223344, polygon.coordinates.get(0).get(0)[1], 0);
+		assertEquals("POLYGON()", new GeometryPolygon("Polygon", new ArrayList<List<double[]>>()).toGeometryText());
+		List<List<double[]>> rings = Arrays.asList(Arrays.asList(new double[] { 1, 2 }), Arrays.asList(new double[] { 1 }));
+		String text = new GeometryPolygon("Polygon", rings).toGeometryText();
+		assertEquals("POLYGON((2.000000 1.000000), ())", text);
+		assertEquals(2, GeometryPolygon.fromGeometryText(text).coordinates.size());
 		try {
 			GeometryPolygon.fromGeometryText("POLYGON((91 10, 10 10))");
 			throw new AssertionError("out-of-range latitude was accepted");
