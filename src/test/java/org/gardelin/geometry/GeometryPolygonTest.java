@@ -26,9 +26,9 @@ public class GeometryPolygonTest {
 
 	@Test
 	public void convertsTextBothWays() {
-		assertEquals(TEXT, GeometryPolygon.fromGeometryText(TEXT).toGeometryText());
-		assertEquals(TEXT, GeometryPolygon.fromGeometryText(TEXT.replace(", ", ",")).toGeometryText());
 		GeometryPolygon polygon = GeometryPolygon.fromGeometryText(TEXT);
+		assertEquals(TEXT, polygon.toGeometryText());
+		assertEquals(TEXT, GeometryPolygon.fromGeometryText(TEXT.replace(", ", ",")).toGeometryText());
 		assertEquals(22.334455, polygon.coordinates.get(0).get(0)[0], 0);
 		assertEquals(11.223344, polygon.coordinates.get(0).get(0)[1], 0);
 		assertEquals("POLYGON()", new GeometryPolygon("Polygon", new ArrayList<List<double[]>>()).toGeometryText());
