@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 import org.gardelin.geometry.utils.GeometryUtils;
@@ -54,7 +55,7 @@ public class GeometryPoint implements Serializable {
 		builder.append("(");
 		// Text form puts latitude first, e.g. coordinates {120.5, 30.25} print as "POINT(30.250000
 		// 120.500000)".
-		builder.append(String.format("%f", coordinates[1])).append(" ").append(String.format("%f", coordinates[0]));
+		builder.append(String.format(Locale.ROOT, "%f", coordinates[1])).append(" ").append(String.format(Locale.ROOT, "%f", coordinates[0]));
 		builder.append(")");
 		return builder.toString();
 	}

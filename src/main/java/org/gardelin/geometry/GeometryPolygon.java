@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 import org.gardelin.geometry.utils.GeometryUtils;
@@ -41,7 +42,7 @@ public class GeometryPolygon implements Serializable {
 				if (point == null || point.length != 2) {
 					continue;
 				}
-				builder.append(String.format("%f %f", point[1], point[0]));
+				builder.append(String.format(Locale.ROOT, "%f %f", point[1], point[0]));
 				builder.append(", ");
 			}
 			// Trims the trailing ", " after the last point; a ring whose points were all skipped

@@ -8,6 +8,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.exc.ValueInstantiationException;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 public class GeometryPointTest {
@@ -44,8 +46,14 @@ public class GeometryPointTest {
 
 	@Test
 	public void convertsTextBothWays() {
-		assertEquals("POINT(30.250000 120.500000)",
-				new GeometryPoint("Point", new double[] { 120.5, 30.25 }).toGeometryText());
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals("POINT(30.250000 120.500000)",
+					new GeometryPoint("Point", new double[] { 120.5, 30.25 }).toGeometryText());
+		} finally {
+			Locale.setDefault(locale);
+		}
 		assertArrayEquals(new double[] { 120.5, 30.25 },
 				GeometryPoint.fromGeometryText("POINT(30.25 120.5)").coordinates, 0);
 		assertNull(GeometryPoint.fromGeometryText("POLYGON((30.25 120.5))"));

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -29,6 +30,13 @@ public class GeometryPolygonTest {
 		GeometryPolygon polygon = GeometryPolygon.fromGeometryText(TEXT);
 		assertEquals(TEXT, polygon.toGeometryText());
 		assertEquals(TEXT, GeometryPolygon.fromGeometryText(TEXT.replace(", ", ",")).toGeometryText());
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(TEXT, polygon.toGeometryText());
+		} finally {
+			Locale.setDefault(locale);
+		}
 		assertEquals(22.334455, polygon.coordinates.get(0).get(0)[0], 0);
 		assertEquals(11.223344, polygon.coordinates.get(0).get(0)[1], 0);
 		assertEquals("POLYGON()", new GeometryPolygon("Polygon", new ArrayList<List<double[]>>()).toGeometryText());
