@@ -1,9 +1,6 @@
 package org.gardelin.geometry.utils;
 
 public class DefaultCoordinateChecker implements CoordinateChecker {
-    public DefaultCoordinateChecker() {
-    }
-
     /**
      * Rough bounding boxes: Hong Kong, Macau and Taiwan count as outside,
      * as does anything beyond the overall mainland latitude/longitude range.
