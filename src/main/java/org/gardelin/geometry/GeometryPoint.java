@@ -92,11 +92,11 @@ public class GeometryPoint implements Serializable {
 
 		token = tokenizer.nextToken();
 		while (!")".equals(token)) {
-			String[] tmp = token.split(" ");
+			String[] parts = token.split(" ");
 			// Text is read as "lat lng" and swapped back to lng, lat; tokens with other part
 			// counts are skipped, and the last valid pair wins.
-			if (tmp.length == 2) {
-				point = new double[] { Double.parseDouble(tmp[1]), Double.parseDouble(tmp[0]) };
+			if (parts.length == 2) {
+				point = new double[] { Double.parseDouble(parts[1]), Double.parseDouble(parts[0]) };
 			}
 			token = tokenizer.nextToken();
 		}

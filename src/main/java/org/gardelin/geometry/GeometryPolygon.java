@@ -121,9 +121,9 @@ public class GeometryPolygon implements Serializable {
 			if (token.startsWith(" ")) {
 				token = token.substring(1);
 			}
-			String[] tmp = token.split(" ");
-			if (tmp.length == 2) {
-				double[] point = new double[] { Double.parseDouble(tmp[1]), Double.parseDouble(tmp[0]) };
+			String[] parts = token.split(" ");
+			if (parts.length == 2) {
+				double[] point = new double[] { Double.parseDouble(parts[1]), Double.parseDouble(parts[0]) };
 
 				// Unlike the constructor, polygon coordinates are validated only when parsed from
 				// text.
